@@ -1,0 +1,3 @@
+package com.foodsoul.data.dto.delivery
+
+data class TimePeriod(val from: String, val to: String)

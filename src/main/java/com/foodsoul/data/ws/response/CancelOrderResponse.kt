@@ -1,0 +1,3 @@
+package com.foodsoul.data.ws.response
+
+data class CancelOrderResponse(val success: Boolean?)

@@ -1,0 +1,3 @@
+package com.foodsoul.data.ws.response
+
+data class ClientBonusesResponse(val bonuses: Double?)

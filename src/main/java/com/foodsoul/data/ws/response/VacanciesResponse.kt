@@ -1,0 +1,5 @@
+package com.foodsoul.data.ws.response
+
+import com.google.gson.JsonArray
+
+data class VacanciesResponse(val vacancies: JsonArray?)
