@@ -67,13 +67,16 @@ object ApiClient {
             }
             .build()
 
+    @Volatile
     private var apiInstance: Api? = null
+    @Volatile
     private var apiInstanceFromSettings: Api? = null
 
     /**
      * Both instances are rebuilt on their next access, using the current subdomain, dev mode and
      * language.
      */
+    @Synchronized
     fun reset() {
         apiInstance = null
         apiInstanceFromSettings = null
@@ -84,14 +87,13 @@ object ApiClient {
      */
     val api: Api
         get() {
-            if (apiInstance == null) {
-                synchronized(this) {
-                    if (apiInstance == null) {
-                        this.apiInstance = buildRetrofit(false).create(Api::class.java)
-                    }
+            apiInstance?.let { return it }
+            synchronized(this) {
+                if (apiInstance == null) {
+                    this.apiInstance = buildRetrofit(false).create(Api::class.java)
                 }
+                return apiInstance!!
             }
-            return apiInstance!!
         }
 
     /**
@@ -117,14 +119,13 @@ object ApiClient {
      */
     val apiFromSettings: Api
         get() {
-            if (apiInstanceFromSettings == null) {
-                synchronized(this) {
-                    if (apiInstanceFromSettings == null) {
-                        this.apiInstanceFromSettings =
-                            buildRetrofit(true).create(Api::class.java)
-                    }
+            apiInstanceFromSettings?.let { return it }
+            synchronized(this) {
+                if (apiInstanceFromSettings == null) {
+                    this.apiInstanceFromSettings =
+                        buildRetrofit(true).create(Api::class.java)
                 }
+                return apiInstanceFromSettings!!
             }
-            return apiInstanceFromSettings!!
         }
 }
