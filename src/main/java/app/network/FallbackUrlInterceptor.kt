@@ -8,7 +8,7 @@ import okhttp3.Response
 
 import storage.AppPrefs
 
-class FallbackUrlInterceptor(): Interceptor {
+class FallbackUrlInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -21,7 +21,7 @@ class FallbackUrlInterceptor(): Interceptor {
                 // is a bare GET with none of the original headers or body.
                 url(AppPrefs.baseUrl() ?: "https://google.com")
             }.build()
-            return chain.proceed(request)
+            chain.proceed(request)
         }
     }
 }
