@@ -220,7 +220,7 @@ interface Api {
     fun unregisterApp(): Call<UnregisterAppResponse>
 
     @POST("firm/application_uuid/?action=registration")
-    fun registerApp(@Body order: JsonObject): Call<SendStaticResponse>
+    fun registerApp(@Body jsonObject: JsonObject): Call<SendStaticResponse>
 
     @POST("firm/order/?action=new")
     fun sendOrder(@Body order: JsonObject, @Header("Content-Type") header: String = "application/json"): Call<SendOrderResponse>
@@ -241,10 +241,10 @@ interface Api {
     fun checkSpecialOfferAction(@Query("action") action: String, @Body jsonObject: JsonObject, @Header("Content-Type") header: String = "application/json"): Call<OffersIdsResponse>
 
     @POST("firm/application/?action=settings")
-    fun getSettings(@Body order: JsonObject): Call<SettingsResponse>
+    fun getSettings(@Body jsonObject: JsonObject): Call<SettingsResponse>
 
     @POST("firm/application/?action=version")
-    fun getAppVersion(@Body order: JsonObject): Call<VersionAppResponse>
+    fun getAppVersion(@Body jsonObject: JsonObject): Call<VersionAppResponse>
 
     /**
      * Shares SendWebOrderResponse with checkTransaction.
